@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.20.1 (see README).
+package net.minecraft.client.gui.screens;
+
+public class Screen {}
