@@ -1,6 +1,6 @@
 /*
- * Turns an anvil's left and right inputs into one new Items.f_42690_ stack that carries the left
- * item's enchantments, plus an XP cost. create checks the inputs with isTransferInput, trims the
+ * Turns an anvil's left and right inputs into one new enchanted book that carries the left item's
+ * enchantments, plus an XP cost. create checks the inputs with isTransferInput, trims the
  * enchantments with TransferAlgorithm.limit, prices them with vanillaLikeCost and the rarity
  * weights here, and then lets TransferSettings reshape that cost. returnCleaned is the separate
  * step that gives the source back.
@@ -8,7 +8,6 @@
 package com.evletra.enchantmenttransfer;
 
 import java.util.LinkedHashMap;
-import java.util.Map;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -22,8 +21,8 @@ public final class AnvilTransfer {
     private AnvilTransfer() {}
 
     /**
-     * The right stack must be a single Items.f_42517_, and the left must carry enchantments and
-     * must not itself be Items.f_42690_.
+     * The right stack must be a single book, and the left must carry enchantments and must not
+     * itself be an enchanted book.
      */
     public static boolean isTransferInput(ItemStack left, ItemStack right) {
         return !left.m_41619_()
@@ -40,8 +39,7 @@ public final class AnvilTransfer {
     public static Result create(ItemStack left, ItemStack right, TransferSettings settings) {
         if (!isTransferInput(left, right)) return null;
 
-        Map<Enchantment, Integer> current = new LinkedHashMap<>(EnchantmentHelper.m_44831_(left));
-        LinkedHashMap<Enchantment, Integer> selected = TransferAlgorithm.limit(current, settings.limit());
+        LinkedHashMap<Enchantment, Integer> selected = TransferAlgorithm.limit(EnchantmentHelper.m_44831_(left), settings.limit());
         // The map is empty here only when no level was positive, and callers treat null as no
         // transfer at all.
         if (selected.isEmpty()) return null;
