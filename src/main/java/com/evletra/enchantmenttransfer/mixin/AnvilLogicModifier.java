@@ -59,8 +59,7 @@ public abstract class AnvilLogicModifier {
         // unchanged.
         Map<Holder<Enchantment>, Integer> raw = new LinkedHashMap<>();
         for (Object2IntMap.Entry<Holder<Enchantment>> entry : EnchantmentHelper.getEnchantmentsForCrafting(left).entrySet()) {
-            Holder<Enchantment> holder = entry.getKey();
-            raw.put(holder, entry.getIntValue());
+            raw.put(entry.getKey(), entry.getIntValue());
         }
 
         TransferSettings settings = FabricConfig.settings();
@@ -77,9 +76,9 @@ public abstract class AnvilLogicModifier {
 
         // The left stack count is passed into the cost calculation alongside each enchantment's
         // anvil cost.
-        int modifierCount = TransferAlgorithm.vanillaLikeCost(selected, holder -> rarityCost(holder.value()), left.getCount());
+        int vanillaCost = TransferAlgorithm.vanillaLikeCost(selected, holder -> rarityCost(holder.value()), left.getCount());
         menu.getSlot(2).set(output);
-        cost.set(settings.applyCost(modifierCount));
+        cost.set(settings.applyCost(vanillaCost));
         // Consumes exactly the single book in the right slot, which isTransferInput requires.
         repairItemCountCost = 1;
         enchantmentTransfer$active = true;
